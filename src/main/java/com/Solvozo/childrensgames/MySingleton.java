@@ -1,0 +1,26 @@
+package com.Solvozo.childrensgames;
+
+/**
+ * One shared value for the whole app: the sound setting that First loads and saves.
+ */
+public class MySingleton {
+
+	private static MySingleton instance;
+
+	private String myVariable;
+
+	public static MySingleton getInstance() {
+		if (instance == null) {
+			instance = new MySingleton();
+		}
+		return instance;
+	}
+
+	public String getMyVariable() {
+		return myVariable;
+	}
+
+	public void setMyVariable(String value) {
+		myVariable = value;
+	}
+}
