@@ -3,10 +3,9 @@ package com.Solvozo.childrensgames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import org.junit.Before;
@@ -65,15 +64,7 @@ public class Game1Test {
 	}
 
 	int filledStars() {
-		LinearLayout llMain = (LinearLayout) quiz.findViewById(R.id.llMain);
-		assertEquals(5, llMain.getChildCount());
-		int filled = 0;
-		for (int i = 0; i < 5; i++) {
-			int res = shadowOf(((ImageView) llMain.getChildAt(i)).getDrawable()).getCreatedFromResId();
-			assertTrue(res == R.drawable.game018 || res == R.drawable.game017);
-			if (res == R.drawable.game018) filled++;
-		}
-		return filled;
+		return Launcher.filledStars((ViewGroup) quiz.findViewById(R.id.llMain));
 	}
 
 	@Test

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,19 +67,14 @@ public class Game2Test {
 	}
 
 	int filledStars() {
-		LinearLayout lstar = (LinearLayout) pairs.findViewById(R.id.lstar);
-		assertEquals(View.VISIBLE, lstar.getVisibility());
-		assertEquals(5, lstar.getChildCount());
-		int filled = 0;
-		for (int i = 0; i < 5; i++) {
-			if (shadowOf(((ImageView) lstar.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.game018) filled++;
-		}
-		return filled;
+		assertEquals(View.VISIBLE, pairs.findViewById(R.id.lstar).getVisibility());
+		return Launcher.filledStars((ViewGroup) pairs.findViewById(R.id.lstar));
 	}
 
 	@Test
 	public void matchingPairDisappearsWrongPairTurnsBackAndSecondTapIsIgnored() {
 		assertEquals(View.GONE, pairs.findViewById(R.id.linerlayout3).getVisibility());
+		assertEquals(View.GONE, pairs.findViewById(R.id.lrepeatplay).getVisibility());
 		int first = 0;
 		int other = partner(0) == 1 ? 2 : 1;
 		int firstFace = flip(first);

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AbsoluteLayout;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import org.junit.Test;
@@ -55,13 +55,7 @@ public class Game3Test {
 	}
 
 	int filledStars() {
-		LinearLayout stars = (LinearLayout) search.findViewById(R.id.ll02);
-		assertEquals(5, stars.getChildCount());
-		int filled = 0;
-		for (int i = 0; i < 5; i++) {
-			if (shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.game018) filled++;
-		}
-		return filled;
+		return Launcher.filledStars((ViewGroup) search.findViewById(R.id.ll02));
 	}
 
 	@Test
@@ -71,6 +65,7 @@ public class Game3Test {
 		AbsoluteLayout.LayoutParams place = (AbsoluteLayout.LayoutParams) first.getLayoutParams();
 		assertTrue(place.x >= 1 && place.x < search.width - 39 && place.y >= 1 && place.y < search.height - 39);
 		assertEquals("Найди грибы (5)", text(R.id.g3_txttitle));
+		assertEquals(View.INVISIBLE, visibility(R.id.start3));
 		first.performClick();
 		first.performClick();
 		assertEquals("Найди грибы (4)", text(R.id.g3_txttitle));

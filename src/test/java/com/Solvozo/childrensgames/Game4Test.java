@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,13 +75,7 @@ public class Game4Test {
 	}
 
 	int filledStars() {
-		LinearLayout stars = (LinearLayout) shapes.findViewById(R.id.LinearLayout01);
-		assertEquals(5, stars.getChildCount());
-		int filled = 0;
-		for (int i = 0; i < 5; i++) {
-			if (shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.game018) filled++;
-		}
-		return filled;
+		return Launcher.filledStars((ViewGroup) shapes.findViewById(R.id.LinearLayout01));
 	}
 
 	@Test
@@ -89,6 +84,7 @@ public class Game4Test {
 		View circle = shapes.btnNew[4];
 		int rowY = circle.getTop();
 		assertTrue(rowY > shapes.findViewById(R.id.LLayout).getBottom());
+		assertEquals(View.INVISIBLE, shapes.findViewById(R.id.start4).getVisibility());
 
 		// Let go far from its outline: the piece goes back to the bottom row.
 		drag(circle, 150, 250);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,18 @@ final class Launcher {
 		Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name)
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(launcher, main).setup();
+	}
+
+	/** Counts the filled stars among the five that a finished round puts in the row. */
+	static int filledStars(ViewGroup row) {
+		if (row.getChildCount() != 5) throw new AssertionError(row.getChildCount() + " stars");
+		int filled = 0;
+		for (int i = 0; i < 5; i++) {
+			int star = shadowOf(((ImageView) row.getChildAt(i)).getDrawable()).getCreatedFromResId();
+			if (star != R.drawable.game018 && star != R.drawable.game017) throw new AssertionError("no star");
+			if (star == R.drawable.game018) filled++;
+		}
+		return filled;
 	}
 
 	/** Clicks a menu button and starts the activity that its intent names. */
