@@ -56,9 +56,9 @@ public class Game4Test {
 		drag(piece, target[0] + piece.getHeight() / 2 + 5, target[1] + piece.getWidth() / 2 + 5);
 	}
 
-	/** Snaps all four pieces, the last one when the clock shows the given seconds. */
-	void snapAll(int seconds) {
-		for (int k = 0; k < 3; k++) {
+	/** Snaps the pieces from the given one on, the last one when the clock shows the given seconds. */
+	void snapFrom(int first, int seconds) {
+		for (int k = first; k < 3; k++) {
 			dropOnTarget(k);
 		}
 		shapes.it = seconds;
@@ -99,23 +99,17 @@ public class Game4Test {
 		drag(circle, 150, 250);
 		assertEquals(shapes.btnNew[0].getTop() + 2, circle.getTop());
 
-		for (int k = 1; k < 3; k++) {
-			dropOnTarget(k);
-		}
-		shapes.it = 50;
-		dropOnTarget(3);
-		assertNull(shapes.timer);
+		snapFrom(1, 50);
 		int saved = Integer.parseInt(prefs.getString("timegame4", null));
 		assertTrue(saved >= 50 && saved <= 52);
 		assertTrue(result().contains("Лучшее время: " + saved + " сек."));
 		assertEquals(5, filledStars());
-		assertEquals(View.VISIBLE, shapes.findViewById(R.id.start4).getVisibility());
 	}
 
 	@Test
 	public void startSwitchesToLevelTwoWithItsOwnBestTime() throws Exception {
 		open("100", "5");
-		snapAll(50);
+		snapFrom(0, 50);
 
 		shapes.findViewById(R.id.start4).performClick();
 		idle();
@@ -126,7 +120,7 @@ public class Game4Test {
 			assertEquals(i < 4 ? R.drawable.p_circ : R.drawable.circ,
 					shadowOf(shape.getDrawable()).getCreatedFromResId());
 		}
-		snapAll(20);
+		snapFrom(0, 20);
 		assertEquals("5", prefs.getString("timegame42", null));
 		assertTrue(result().contains("Лучшее время: 5 сек."));
 		assertEquals(1, filledStars());
@@ -134,7 +128,7 @@ public class Game4Test {
 		shapes.findViewById(R.id.refresh4).performClick();
 		idle();
 		assertEquals(2, shapes.LevelGame);
-		snapAll(3);
+		snapFrom(0, 3);
 		assertTrue(Integer.parseInt(prefs.getString("timegame42", null)) <= 5);
 		assertTrue(Integer.parseInt(prefs.getString("timegame4", null)) <= 52);
 	}
