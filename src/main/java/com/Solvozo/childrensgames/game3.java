@@ -158,7 +158,8 @@ public class game3 extends Activity implements OnClickListener {
 
 	@Override
 	public void onDestroy() {
-
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 
 	}

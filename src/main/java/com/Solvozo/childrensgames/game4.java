@@ -135,6 +135,12 @@ public class game4 extends Activity implements View.OnTouchListener {
         matrix[i].postScale(1-fscale*i, 1-fscale*i);
         }
     }
+
+    @Override
+    public void onDestroy() {
+    	if(timer != null) timer.cancel();
+    	super.onDestroy();
+    }
     
     public void createGame(){
     	int w = width/8;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Game3Test {
@@ -23,6 +24,7 @@ public class Game3Test {
 	static final int[] MUSHROOMS = { R.id.g3_search1, R.id.g3_search2, R.id.g3_search3, R.id.g3_search4,
 			R.id.g3_search5 };
 
+	ActivityController<game3> screen;
 	game3 search;
 	SharedPreferences prefs;
 
@@ -30,7 +32,8 @@ public class Game3Test {
 		Activity menu = Launcher.launch().get();
 		prefs = menu.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		prefs.edit().putString("time31", time31).putString("time32", time32).commit();
-		search = Launcher.open(menu, R.id.imageView188, game3.class).get();
+		screen = Launcher.open(menu, R.id.imageView188, game3.class);
+		search = screen.get();
 	}
 
 	String text(int id) {
@@ -101,5 +104,14 @@ public class Game3Test {
 		assertEquals(0, ((LinearLayout) search.findViewById(R.id.ll02)).getChildCount());
 		assertEquals("Найди грибы (5)", text(R.id.g3_txttitle));
 		assertEquals(View.VISIBLE, visibility(R.id.ttime));
+	}
+
+	@Test
+	public void leavingTheScreenStopsTheClock() throws Exception {
+		open("30", "30");
+		screen.pause().stop().destroy();
+		search.seconds = 0;
+		Thread.sleep(1500);
+		assertEquals(0, search.seconds);
 	}
 }
