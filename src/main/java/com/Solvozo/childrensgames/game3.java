@@ -43,11 +43,11 @@ public class game3 extends Activity implements OnClickListener {
 	LinearLayout.LayoutParams lParams;
 	LinearLayout ll2;
 	TextView ttime;
-	Animation btnscale1;
-	Animation btnscale2;
-	Animation btnscale3;
-	Animation btnscale4;
-	Animation btnscale5;
+	Animation fade1;
+	Animation fade2;
+	Animation fade3;
+	Animation fade4;
+	Animation fade5;
 
 	AbsoluteLayout AMain;
 
@@ -72,7 +72,7 @@ public class game3 extends Activity implements OnClickListener {
 	/**
 	 * true means the image has not been found yet; a tap counts only once while this is true.
 	 */
-	Boolean[] imageFound = new Boolean[5];
+	Boolean[] notFound = new Boolean[5];
 	/**
 	 * Scale per level: level 1 is 1.0, level 2 is 0.8, level 3 is 0.6.
 	 */
@@ -106,16 +106,16 @@ public class game3 extends Activity implements OnClickListener {
 
 		rand = new Random();
 
-		btnscale1 = new AlphaAnimation(1, 0);
-		btnscale2 = new AlphaAnimation(1, 0);
-		btnscale3 = new AlphaAnimation(1, 0);
-		btnscale4 = new AlphaAnimation(1, 0);
-		btnscale5 = new AlphaAnimation(1, 0);
-		btnscale1.setDuration(500);
-		btnscale2.setDuration(500);
-		btnscale3.setDuration(500);
-		btnscale4.setDuration(500);
-		btnscale5.setDuration(500);
+		fade1 = new AlphaAnimation(1, 0);
+		fade2 = new AlphaAnimation(1, 0);
+		fade3 = new AlphaAnimation(1, 0);
+		fade4 = new AlphaAnimation(1, 0);
+		fade5 = new AlphaAnimation(1, 0);
+		fade1.setDuration(500);
+		fade2.setDuration(500);
+		fade3.setDuration(500);
+		fade4.setDuration(500);
+		fade5.setDuration(500);
 
 		refresh3 = (ImageView) findViewById(R.id.refresh3);
 		refresh3.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class game3 extends Activity implements OnClickListener {
 	public void createSearch() {
 		int i = 0;
 		while (i < 5) {
-			imageFound[i] = true;
+			notFound[i] = true;
 			i++;
 		}
 
@@ -211,11 +211,11 @@ public class game3 extends Activity implements OnClickListener {
 	}
 
 	public void cancelAnimation() {
-		btnscale1.cancel();
-		btnscale2.cancel();
-		btnscale3.cancel();
-		btnscale4.cancel();
-		btnscale5.cancel();
+		fade1.cancel();
+		fade2.cancel();
+		fade3.cancel();
+		fade4.cancel();
+		fade5.cancel();
 	}
 
 	public void onClick(View v) {
@@ -282,42 +282,42 @@ public class game3 extends Activity implements OnClickListener {
 			createSearch();
 			break;
 		case R.id.g3_search1:
-			if (imageFound[0]) {
-				imageFound[0] = false;
+			if (notFound[0]) {
+				notFound[0] = false;
 
-				img1.startAnimation(btnscale1);
+				img1.startAnimation(fade1);
 				img1.setVisibility(ImageView.INVISIBLE);
 				foundCount++;
 			}
 			break;
 		case R.id.g3_search2:
-			if (imageFound[1]) {
-				imageFound[1] = false;
-				img2.startAnimation(btnscale2);
+			if (notFound[1]) {
+				notFound[1] = false;
+				img2.startAnimation(fade2);
 				img2.setVisibility(ImageView.INVISIBLE);
 				foundCount++;
 			}
 			break;
 		case R.id.g3_search3:
-			if (imageFound[2]) {
-				imageFound[2] = false;
-				img3.startAnimation(btnscale3);
+			if (notFound[2]) {
+				notFound[2] = false;
+				img3.startAnimation(fade3);
 				img3.setVisibility(ImageView.INVISIBLE);
 				foundCount++;
 			}
 			break;
 		case R.id.g3_search4:
-			if (imageFound[3]) {
-				imageFound[3] = false;
-				img4.startAnimation(btnscale4);
+			if (notFound[3]) {
+				notFound[3] = false;
+				img4.startAnimation(fade4);
 				img4.setVisibility(ImageView.INVISIBLE);
 				foundCount++;
 			}
 			break;
 		case R.id.g3_search5:
-			if (imageFound[4]) {
-				imageFound[4] = false;
-				img5.startAnimation(btnscale5);
+			if (notFound[4]) {
+				notFound[4] = false;
+				img5.startAnimation(fade5);
 				img5.setVisibility(ImageView.INVISIBLE);
 				foundCount++;
 			}
@@ -416,24 +416,24 @@ public class game3 extends Activity implements OnClickListener {
 		}
 	}
 
-	void saveText(int xx) {
+	void saveText(int level) {
 
 		// Keys are "time3" plus the level, e.g. "time31" for level 1; the value is stored as a
 		// decimal string.
 		sPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		Editor ed = sPref.edit();
-		ed.putString("time3" + xx, Integer.toString(seconds));
+		ed.putString("time3" + level, Integer.toString(seconds));
 		ed.commit();
 	}
 
-	void loadText(int xx) {
+	void loadText(int level) {
 		try {
 			sPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			// A missing key returns "" and is parsed as a number, so the exception is caught and
 			// the existing default is kept.
-			String savedText = sPref.getString("time3" + xx, "");
+			String savedText = sPref.getString("time3" + level, "");
 			if (savedText != null)
-				bestTimes[xx] = Integer.parseInt(savedText);
+				bestTimes[level] = Integer.parseInt(savedText);
 
 		} catch (NumberFormatException e) {
 		}
