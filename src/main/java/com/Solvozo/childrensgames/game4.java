@@ -53,7 +53,7 @@ public class game4 extends Activity implements View.OnTouchListener {
 	int [] my = new int[8];
 	ImageView refresh4, start4;
 	Handler handler = new Handler();
-	int x,y,it=0,i,im,im1 = 30, im2 = 30, h1;
+	int x,y,seconds=0,i,bestTime,bestTime1 = 30, bestTime2 = 30, h1;
 	SharedPreferences sPref;	
 	Boolean bb = true;
 	Timer timer;
@@ -118,8 +118,8 @@ public class game4 extends Activity implements View.OnTouchListener {
 		loadText("timegame4", 1);
 		loadText("timegame42", 2);
 
-		Log.i("time4"," "+im1);
-		Log.i("time42"," "+im2);
+		Log.i("time4"," "+bestTime1);
+		Log.i("time42"," "+bestTime2);
 		
 		// Sizes are only known after the first layout pass, so the first game starts from the
 		// posted runnable, not directly here.
@@ -146,7 +146,7 @@ public class game4 extends Activity implements View.OnTouchListener {
     	int w = width/8;
     	int h = height/4;
     		countGame = 0;
-    		im = LevelGame == 1 ? im1 : im2;
+    		bestTime = LevelGame == 1 ? bestTime1 : bestTime2;
     		
 		for(i = 0; i< 4; i++)
 			btnx[i] = i;
@@ -189,7 +189,7 @@ public class game4 extends Activity implements View.OnTouchListener {
     		txttime.setVisibility(View.INVISIBLE);
     		ttime.setVisibility(View.VISIBLE);
     		
-    		it=0;
+    		seconds=0;
     		
     		// The previous timer was cancelled when the round ended, so a new one is needed.
     		timer = new Timer();
@@ -240,10 +240,10 @@ public class game4 extends Activity implements View.OnTouchListener {
     	public void run() {
     		// Runs on the timer thread; the TextView may only be touched on the UI thread, hence
     		// runOnUiThread.
-    		it++;
+    		seconds++;
     		runOnUiThread(new Runnable() {
     				public void run() {
-    				ttime.setText("Время: " + it + " сек");
+    				ttime.setText("Время: " + seconds + " сек");
     			}
     		});
     	}
@@ -286,13 +286,13 @@ public class game4 extends Activity implements View.OnTouchListener {
 		        		}
 		        		
 		        		// A new best is saved only when strictly faster than the stored time.
-		        		if(it < im){
+		        		if(seconds < bestTime){
 		        		saveText(LevelGame == 1 ? "timegame4" : "timegame42");
-		        		im = it;
-		        		if(LevelGame == 1) im1 = im; else im2 = im; 
+		        		bestTime = seconds;
+		        		if(LevelGame == 1) bestTime1 = bestTime; else bestTime2 = bestTime; 
 		        		}
 		        		
-		        	txttime.setText("Время: "+it+" сек.\nЛучшее время: "+im+" сек.");
+		        	txttime.setText("Время: "+seconds+" сек.\nЛучшее время: "+bestTime+" сек.");
 		        	txttime.setVisibility(View.VISIBLE);
 		        	ttime.setVisibility(View.INVISIBLE);
 		        	
@@ -307,8 +307,8 @@ public class game4 extends Activity implements View.OnTouchListener {
 		        	
 		        	// Stars = 5 * best / current, capped at 5; best 20 s and current 40 s give 2
 		        	// stars. A best of 0 gives 5 and avoids dividing by zero.
-		        	if(im != 0)
-		        	counttrue = (int) (im * 5 / it);
+		        	if(bestTime != 0)
+		        	counttrue = (int) (bestTime * 5 / seconds);
 		        	else counttrue = 5;
 		        	if(counttrue >5) counttrue = 5;		
 			        	for(i=0; i<counttrue; i++){
@@ -354,25 +354,25 @@ public class game4 extends Activity implements View.OnTouchListener {
 	};
 
 
-	void saveText(String Title) {
+	void saveText(String key) {
 		sPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		SharedPreferences.Editor ed = sPref.edit();
-		ed.putString(Title, Integer.toString(it));
+		ed.putString(key, Integer.toString(seconds));
 		ed.commit();
 		
 	}
 
-	void loadText(String Title, int x) {
+	void loadText(String key, int level) {
 		try{
 			sPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			// The empty default fails parseInt and is ignored, keeping the initial 30 s; a blank
 			// from reset does the same.
-			String savedText = sPref.getString(Title, "");
+			String savedText = sPref.getString(key, "");
 			if(savedText != null) {
-				if(x == 1)
-					im1 = Integer.parseInt(savedText);
+				if(level == 1)
+					bestTime1 = Integer.parseInt(savedText);
 				else
-					im2 = Integer.parseInt(savedText);
+					bestTime2 = Integer.parseInt(savedText);
 			}
 		}catch (NumberFormatException e) {}
 	}

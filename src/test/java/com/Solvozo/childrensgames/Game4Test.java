@@ -61,7 +61,7 @@ public class Game4Test {
 		for (int k = first; k < 3; k++) {
 			dropOnTarget(k);
 		}
-		shapes.it = seconds;
+		shapes.seconds = seconds;
 		dropOnTarget(3);
 		assertNull(shapes.timer);
 		assertEquals(View.VISIBLE, shapes.findViewById(R.id.txttime2).getVisibility());
