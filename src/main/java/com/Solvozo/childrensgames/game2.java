@@ -68,7 +68,7 @@ public class game2 extends Activity implements OnClickListener {
 	 * Set while a flip animation runs or a pair is awaiting the check; clicks on cards are ignored
 	 * until checkMatchTask clears it.
 	 */
-	boolean Atrue = false;
+	boolean clicksBlocked = false;
 	Handler handler = new Handler();
 
 	Animation btnscale1;
@@ -204,7 +204,7 @@ public class game2 extends Activity implements OnClickListener {
 		prevIndex = 1;
 		counttrue = 0;
 		firstFlipped = false;
-		Atrue = false;
+		clicksBlocked = false;
 
 		createGame();
 	}
@@ -280,18 +280,18 @@ public class game2 extends Activity implements OnClickListener {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 
-			// The first card's end stores its index and view id and clears Atrue; the second
+			// The first card's end stores its index and view id and clears clicksBlocked; the second
 			// card's end schedules the match check.
 			if (firstFlipped) {
 				firstFlipped = false;
-				// The 500 ms delay keeps both faces visible before fillnull hides them; Atrue
+				// The 500 ms delay keeps both faces visible before fillnull hides them; clicksBlocked
 				// stays true meanwhile, blocking more clicks.
 				handler.postDelayed(checkMatchTask, 500);
 			} else if (!firstFlipped) {
 				firstFlipped = true;
 				prevIndex = curIndex;
 				prevViewId = curViewId;
-				Atrue = false;
+				clicksBlocked = false;
 			}
 
 		}
@@ -358,7 +358,7 @@ public class game2 extends Activity implements OnClickListener {
 			// Resets the previous id to a value that matches no clicked view, so the next click is
 			// never treated as a repeat tap on the same card.
 			prevViewId = 777;
-			Atrue = false;
+			clicksBlocked = false;
 
 			// The round ends once every pair is removed: 4 matches for 8 cards, 6 for 12.
 			if (counttrue == countkart / 2) {
@@ -388,7 +388,7 @@ public class game2 extends Activity implements OnClickListener {
 			break;
 
 		default: // при нажатии на любую кнопку выполняем соответствующее
-			if (!Atrue) {
+			if (!clicksBlocked) {
 				btn = (ImageView) findViewById(v.getId());
 				curViewId = v.getId();
 				// A second tap on the card that is already face up is ignored and does not count
@@ -400,7 +400,7 @@ public class game2 extends Activity implements OnClickListener {
 					Log.i("ai", " " + curIndex + "-------"
 							+ cardIds[curIndex])
 							;
-					Atrue = true;
+					clicksBlocked = true;
 					countclickbtn++;
 					cardClicks[cardIds[curIndex]]++;
 					btn.startAnimation(btnscale1);
