@@ -80,7 +80,7 @@ public class game1 extends Activity implements View.OnClickListener {
 		llMain = (LinearLayout) findViewById(R.id.llMain);
 	    lParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
 	    lParams.gravity = Gravity.CENTER;
-		lParams.weight=(float) 0.2;
+		lParams.weight=0.2f;
 
 		countGame = 0;
 		random = new Random();

@@ -87,8 +87,7 @@ public class game2 extends Activity implements OnClickListener {
 		lstar = (LinearLayout) findViewById(R.id.lstar);
 		lrepeatplay = (LinearLayout) findViewById(R.id.lrepeatplay);
 
-		lParams = new LinearLayout.LayoutParams(wrapContent,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
+		lParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
 
 		btnscale1 = AnimationUtils.loadAnimation(this, R.anim.btnscale1);
 		btnscale2 = AnimationUtils.loadAnimation(this, R.anim.btnscale2);
@@ -146,7 +145,7 @@ public class game2 extends Activity implements OnClickListener {
 
 		// Every 2 clicks over par costs one star; the integer division means one extra click costs
 		// nothing.
-		counttrue = 5 - ((countclickbtn - trueclickbtn) / (int)2);
+		counttrue = 5 - ((countclickbtn - trueclickbtn) / 2);
 		if (counttrue < 0)	counttrue = 0;
 
 		int i =0;

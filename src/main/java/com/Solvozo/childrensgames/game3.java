@@ -145,7 +145,7 @@ public class game3 extends Activity implements OnClickListener {
 
 		lParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
 		lParams.gravity = Gravity.CENTER;
-		lParams.weight = (float) 0.2;
+		lParams.weight = 0.2f;
 		i = 0;
 		while (i < 3) {
 			matrix[i] = new Matrix();
@@ -326,15 +326,15 @@ public class game3 extends Activity implements OnClickListener {
 		txttitle.setText("Найди грибы (" + String.valueOf(countG - foundCount)
 				+ ")");
 		// All three level branches do the same thing; any level ends once five images are found.
-		if (foundCount == 5 && levelgame == 1) {// игра 1 уровень
+		if (foundCount == countG && levelgame == 1) {// игра 1 уровень
 			cancelAnimation();
 			createStar();
 		}
-		if (foundCount == 5 && levelgame == 2) {// игра 2 уровень
+		if (foundCount == countG && levelgame == 2) {// игра 2 уровень
 			cancelAnimation();
 			createStar();
 		}
-		if (foundCount == 5 && levelgame == 3) {// игра 3 уровень
+		if (foundCount == countG && levelgame == 3) {// игра 3 уровень
 
 			cancelAnimation();
 			createStar();

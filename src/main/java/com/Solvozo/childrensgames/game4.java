@@ -308,7 +308,7 @@ public class game4 extends Activity implements View.OnTouchListener {
 		        	// Stars = 5 * best / current, capped at 5; best 20 s and current 40 s give 2
 		        	// stars. A best of 0 gives 5 and avoids dividing by zero.
 		        	if(bestTime != 0)
-		        	counttrue = (int) (bestTime * 5 / seconds);
+		        	counttrue = bestTime * 5 / seconds;
 		        	else counttrue = 5;
 		        	if(counttrue >5) counttrue = 5;		
 			        	for(i=0; i<counttrue; i++){
