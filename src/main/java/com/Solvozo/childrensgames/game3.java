@@ -224,7 +224,6 @@ public class game3 extends Activity implements OnClickListener {
 		case R.id.start3:
 			refresh3.setVisibility(Button.INVISIBLE);
 			start3.setVisibility(Button.INVISIBLE);
-			start3.setVisibility(Button.INVISIBLE);
 			txttime.setVisibility(TextView.INVISIBLE);
 			ttime.setVisibility(TextView.VISIBLE);
 
@@ -264,7 +263,6 @@ public class game3 extends Activity implements OnClickListener {
 
 		case R.id.refresh3:
 			refresh3.setVisibility(Button.INVISIBLE);
-			start3.setVisibility(Button.INVISIBLE);
 			start3.setVisibility(Button.INVISIBLE);
 			txttime.setVisibility(TextView.INVISIBLE);
 			ttime.setVisibility(TextView.VISIBLE);
