@@ -44,7 +44,7 @@ public class game1 extends Activity implements View.OnClickListener {
 	 * Holds one star per round. Its size must stay at least countN, since counttrue can reach
 	 * countN.
 	 */
-	ImageView[] btnNew = new ImageView [5];
+	ImageView[] btnNewStar = new ImageView [5];
 
 	String[] var = { "1, 2, 3, 4, ?", "1, 3, 5, 7, ?",
 			"3, 4, 5, 6, ?", "2, 4, 6, ?, 10","5, 4, 3, 2, ?", "8, 7, 6, 5, ?"  };
@@ -107,18 +107,18 @@ public class game1 extends Activity implements View.OnClickListener {
 			LinearLayout parent = (LinearLayout) textquestion.getParent(); //Удаление лишнего
 			parent.removeView(textquestion);
 			
-			// Filled stars for correct rounds, then empty ones, for 5 images in total.
+			// Filled stars for correct rounds, then empty ones, one image per round.
 			for (int i = 0; i < counttrue; ++ i) {//Звезды
-				btnNew[i] = new ImageView(this);
-				btnNew[i].setImageResource(R.drawable.game018);
-				btnNew[i].setScaleType(ImageView.ScaleType.CENTER);
-				llMain.addView(btnNew[i], lParams);
+				btnNewStar[i] = new ImageView(this);
+				btnNewStar[i].setImageResource(R.drawable.game018);
+				btnNewStar[i].setScaleType(ImageView.ScaleType.CENTER);
+				llMain.addView(btnNewStar[i], lParams);
 			}
-			for (int i = counttrue; i < 5; ++ i) {//Звезды
-				btnNew[i] = new ImageView(this);
-				btnNew[i].setImageResource(R.drawable.game017);
-				btnNew[i].setScaleType(ImageView.ScaleType.CENTER);
-				llMain.addView(btnNew[i], lParams);
+			for (int i = counttrue; i < countN; ++ i) {//Звезды
+				btnNewStar[i] = new ImageView(this);
+				btnNewStar[i].setImageResource(R.drawable.game017);
+				btnNewStar[i].setScaleType(ImageView.ScaleType.CENTER);
+				llMain.addView(btnNewStar[i], lParams);
 			}
 
 		} else {
@@ -249,9 +249,9 @@ public class game1 extends Activity implements View.OnClickListener {
 				counttrue = 0;
 				// The five star images are removed before the counters restart, so the next
 				// summary starts from an empty row.
-				for (int i=0; i<5; i++) {
-					LinearLayout parent = (LinearLayout) btnNew[i].getParent();
-					parent.removeView(btnNew[i]);
+				for (int i=0; i<countN; i++) {
+					LinearLayout parent = (LinearLayout) btnNewStar[i].getParent();
+					parent.removeView(btnNewStar[i]);
 				}
 				llMain.addView(textquestion, lParams);
 				createGame();
