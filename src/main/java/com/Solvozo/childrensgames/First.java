@@ -83,7 +83,7 @@ public class First extends Activity implements View.OnClickListener  {
 	void saveText() {
 		sPref = getPreferences(MODE_PRIVATE); 
 		SharedPreferences.Editor ed = sPref.edit();
-		ed.putString("chkboxsound", ms.getMyVariable());
+		ed.putString("chkboxsound", ms.getSoundSetting());
 		ed.commit();
 	}
 
@@ -93,7 +93,7 @@ public class First extends Activity implements View.OnClickListener  {
 			// A missing key yields "True", so a first launch starts with that value.
 			String savedText = sPref.getString("chkboxsound", "True");
 			if (savedText!=null) {
-				ms.setMyVariable(savedText);
+				ms.setSoundSetting(savedText);
 			}
 		} catch (NumberFormatException e) {
 		}

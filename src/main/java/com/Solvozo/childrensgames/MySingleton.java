@@ -7,7 +7,7 @@ public class MySingleton {
 
 	private static MySingleton instance;
 
-	private String myVariable;
+	private String soundSetting;
 
 	public static MySingleton getInstance() {
 		if (instance == null) {
@@ -16,11 +16,11 @@ public class MySingleton {
 		return instance;
 	}
 
-	public String getMyVariable() {
-		return myVariable;
+	public String getSoundSetting() {
+		return soundSetting;
 	}
 
-	public void setMyVariable(String value) {
-		myVariable = value;
+	public void setSoundSetting(String value) {
+		soundSetting = value;
 	}
 }

@@ -29,13 +29,13 @@ public class FirstTest {
 	@Test
 	public void soundValueIsSavedOnDestroyAndReadOnNextStart() throws Exception {
 		ActivityController<? extends Activity> first = Launcher.launch();
-		assertEquals("True", MySingleton.getInstance().getMyVariable());
+		assertEquals("True", MySingleton.getInstance().getSoundSetting());
 
-		MySingleton.getInstance().setMyVariable("False");
+		MySingleton.getInstance().setSoundSetting("False");
 		first.pause().stop().destroy();
-		MySingleton.getInstance().setMyVariable("True");
+		MySingleton.getInstance().setSoundSetting("True");
 
 		Launcher.launch();
-		assertEquals("False", MySingleton.getInstance().getMyVariable());
+		assertEquals("False", MySingleton.getInstance().getSoundSetting());
 	}
 }
