@@ -286,7 +286,7 @@ public class game2 extends Activity implements OnClickListener {
 				// The 500 ms delay keeps both faces visible before fillnull hides them; clicksBlocked
 				// stays true meanwhile, blocking more clicks.
 				handler.postDelayed(checkMatchTask, 500);
-			} else if (!firstFlipped) {
+			} else {
 				firstFlipped = true;
 				prevIndex = curIndex;
 				prevViewId = curViewId;
@@ -397,8 +397,7 @@ public class game2 extends Activity implements OnClickListener {
 					// indices.
 					curIndex = Integer.parseInt(btn.getTag().toString()) - 1;
 					Log.i("ai", " " + curIndex + "-------"
-							+ cardIds[curIndex])
-							;
+							+ cardIds[curIndex]);
 					clicksBlocked = true;
 					countclickbtn++;
 					cardClicks[cardIds[curIndex]]++;
