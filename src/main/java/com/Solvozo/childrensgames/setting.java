@@ -34,8 +34,8 @@ public class setting extends Activity implements View.OnClickListener {
 		super.onDestroy();
 	}
 
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// reset all stored best times
 		case R.id.fillempty:
 			// A blank space fails to parse in the games, so each game falls back to its default
